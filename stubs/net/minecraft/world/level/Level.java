@@ -1,0 +1,6 @@
+// Game stand-in.
+package net.minecraft.world.level;
+
+public abstract class Level implements BlockGetter {
+	public enum ExplosionInteraction { MOB }
+}
