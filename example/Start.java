@@ -4,6 +4,8 @@ package example;
 import com.elranex.everyoneisacreeper.CreeperMobState;
 import java.util.*;
 import net.fabricmc.loader.ModClassLoader;
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
+import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.*;
 import net.minecraft.world.entity.Mob;
@@ -20,9 +22,11 @@ public class Start {
 		List.of(new ServerPlayer(level), zombie, creeper).forEach(level::addFreshEntity);
 		Map<BlockPos, Blocks> blocks = Map.of(new BlockPos(3, 0, 1), Blocks.STONE, new BlockPos(3, 0, -1), Blocks.SPAWNER, new BlockPos(2, 0, 1), Blocks.TRIAL_SPAWNER);
 		blocks.forEach((pos, block) -> level.setBlockAndUpdate(pos, block.defaultBlockState()));
+		var renderer = new LivingEntityRenderer<Mob, LivingEntityRenderState>();
 		for (int tick = 1; !zombie.isRemoved(); tick++) {
 			level.tick();
-			System.out.printf("tick %d: zombie %.2f blocks off, fuse %d%n", tick, zombie.getX(), ((CreeperMobState) zombie).everyoneisacreeper$getFuseTicks());
+			System.out.printf("tick %d: zombie %.2f blocks off, fuse %d, white overlay %.2f%n", tick, zombie.getX(),
+				((CreeperMobState) zombie).everyoneisacreeper$getFuseTicks(), renderer.render(zombie, new LivingEntityRenderState(), 0.0f));
 		}
 		blocks.keySet().forEach(pos -> System.out.println(pos + " holds " + level.getBlockState(pos).getBlock()));
 	}

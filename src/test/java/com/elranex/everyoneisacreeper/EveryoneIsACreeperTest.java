@@ -99,7 +99,7 @@ class EveryoneIsACreeperTest {
 	@Test
 	void fuseStopsTheMobPrimesOnceAndExplodesIt() {
 		assertEquals(2, START.toString().split("creeper.primed").length);
-		assertStartPrints("3.00 blocks off, fuse 29\n", "explosion at 3.0 0.0 0.0, power 3.0, MOB", "fuse 30\nBlock");
+		assertStartPrints("3.00 blocks off, fuse 29,", "explosion at 3.0 0.0 0.0, power 3.0, MOB", "fuse 30, white overlay 0.00\nBlock");
 	}
 
 	@Test
@@ -129,5 +129,10 @@ class EveryoneIsACreeperTest {
 	@Test
 	void explosionsSpareSpawners() {
 		assertStartPrints("destroyed STONE", "z=-1] holds SPAWNER", "z=1] holds TRIAL_SPAWNER");
+	}
+
+	@Test
+	void aFusingMobFlashesWhiteOnTheClient() {
+		assertStartPrints("fuse 0, white overlay 0.00\n", "fuse 4, white overlay 0.50\n", "fuse 7, white overlay 0.00\n", "fuse 29, white overlay 0.97\n");
 	}
 }
