@@ -69,7 +69,6 @@ public class ModClassLoader extends ClassLoader {
 		}
 	}
 
-	// Mixin finds it in META-INF/services.
 	@SuppressWarnings("unchecked")
 	public static class MixinService extends MixinServiceAbstract implements IClassBytecodeProvider, IGlobalPropertyService {
 		private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();

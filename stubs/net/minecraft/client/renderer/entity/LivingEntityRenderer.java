@@ -8,7 +8,6 @@ public class LivingEntityRenderer<T extends LivingEntity, S extends LivingEntity
 	public void extractRenderState(T entity, S state, float partialTick) { }
 	protected float getWhiteOverlayProgress(S state) { return 0.0f; }
 
-	// Draws a frame: here only its white overlay.
 	public float render(T entity, S state, float partialTick) {
 		extractRenderState(entity, state, partialTick);
 		return getWhiteOverlayProgress(state);
