@@ -26,7 +26,7 @@ public class CreeperMobGoal extends Goal {
     private static final double START_EXPLOSION_RANGE_SQR = 3.0 * 3.0;
     private static final double CANCEL_EXPLOSION_RANGE_SQR = 7.0 * 7.0;
     private static final double CHASE_SPEED = 1.0;
-    private static final int FUSE_TICKS = 30;
+    static final int FUSE_TICKS = 30;
     private static final float EXPLOSION_POWER = 3.0f;
 
     private final Mob mob;
